@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.Gravity;
@@ -18,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdListener;
 import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
 import com.welrivex.wkwzl.vivo.R;
 
@@ -31,6 +33,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,6 +41,7 @@ import java.util.List;
 
 import mxhd.ad.vivo.AssetsTool;
 import mxhd.ad.vivo.NativeAd;
+import mxhd.ad.vivo.NativeStyle;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = JSBridgeTest.RecordingWebView.class)
@@ -130,6 +134,8 @@ public class JSBridgeTest {
         idle(30);
         View second = bannerView().getChildAt(0);
         assertNotSame(first, second);
+        // The replaced ad view is destroyed, which empties it.
+        assertEquals(0, ((ViewGroup) first).getChildCount());
         assertTrue(second instanceof VivoNativeExpressView);
         RecordingWebView.scripts.clear();
 
@@ -177,6 +183,23 @@ public class JSBridgeTest {
         ViewGroup closeLayout = (ViewGroup) adView.getChildAt(2);
         assertEquals("closeContainer", closeLayout.getContentDescription());
         assertNotNull(((ImageView) closeLayout.getChildAt(0)).getDrawable());
+    }
+
+    @Test
+    public void closeContainerIsFoundByItsText() throws Exception {
+        NativeAd ad = NativeAd.getNativeAd(adId, "u" + adId);
+        ad.updateStyle(new NativeStyle("banner", 1));
+        Constructor<VivoNativeExpressView> make = VivoNativeExpressView.class.getDeclaredConstructor(
+                Context.class, UnifiedVivoNativeExpressAdListener.class);
+        make.setAccessible(true);
+        VivoNativeExpressView adView = make.newInstance(activity, ad);
+        // An SDK's own string, equal to but not the same object as NativeAd's literal. View keeps
+        // an equal old description, so the stand-in's is cleared first.
+        adView.getChildAt(1).setContentDescription(null);
+        adView.getChildAt(1).setContentDescription(new String("closeContainer"));
+        ad.onAdReady(adView);
+        assertEquals(View.GONE, adView.getChildAt(1).getVisibility());
+        assertEquals(3, adView.getChildCount());
     }
 
     @Test
