@@ -22,7 +22,7 @@ public class AssetsTool {
      * Caches the application context's AssetManager on the first call with a non-null context.
      * Later calls reuse it whatever context they pass.
      */
-    private static AssetManager getAssetMananger(Context context) {
+    private static AssetManager getAssetManager(Context context) {
         if (assetManager == null && context != null) {
             assetManager = context.getApplicationContext().getAssets();
         }
@@ -35,7 +35,7 @@ public class AssetsTool {
     private static InputStream openFile(Context context, String path) {
         if (context != null && !TextUtils.isEmpty(path)) {
             try {
-                return getAssetMananger(context).open(path);
+                return getAssetManager(context).open(path);
             } catch (final Exception ignored) {
             }
         }
