@@ -83,7 +83,7 @@ public class SplashAd implements UnifiedVivoSplashAdListener {
                         } else {
                             mContainerView.setLayoutParams(bannerViewLayoutParams);
                         }
-                        FrameLayout bannerView = mContainerView != null ? (FrameLayout) mContainerView.findViewById(R.id.splash_view) : null;
+                        FrameLayout bannerView = mContainerView != null ? mContainerView.findViewById(R.id.splash_view) : null;
                         if (mContainerView != null) {
                             mContainerView.setVisibility(View.VISIBLE);
                         }
