@@ -73,24 +73,24 @@ public class SplashAd implements UnifiedVivoSplashAdListener {
                         if (mContainerView == null) {
                             mContainerView = JSBridge.mMainActivity.getLayoutInflater().inflate(R.layout.splash, null);
                         }
-                        FrameLayout.LayoutParams bannerViewLayoutParams = new FrameLayout.LayoutParams(
+                        FrameLayout.LayoutParams containerLayoutParams = new FrameLayout.LayoutParams(
                                 FrameLayout.LayoutParams.MATCH_PARENT,
                                 FrameLayout.LayoutParams.MATCH_PARENT);
-                        bannerViewLayoutParams.gravity = Gravity.CENTER;
-                        bannerViewLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                        containerLayoutParams.gravity = Gravity.CENTER;
+                        containerLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                         if (mContainerView.getParent() == null) {
-                            JSBridge.mMainActivity.addContentView(mContainerView, bannerViewLayoutParams);
+                            JSBridge.mMainActivity.addContentView(mContainerView, containerLayoutParams);
                         } else {
-                            mContainerView.setLayoutParams(bannerViewLayoutParams);
+                            mContainerView.setLayoutParams(containerLayoutParams);
                         }
-                        FrameLayout bannerView = mContainerView != null ? mContainerView.findViewById(R.id.splash_view) : null;
+                        FrameLayout splashView = mContainerView != null ? mContainerView.findViewById(R.id.splash_view) : null;
                         if (mContainerView != null) {
                             mContainerView.setVisibility(View.VISIBLE);
                         }
-                        if (bannerView != null) {
-                            bannerView.removeAllViews();
+                        if (splashView != null) {
+                            splashView.removeAllViews();
                             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                            bannerView.addView(adView, layoutParams);
+                            splashView.addView(adView, layoutParams);
                         }
                     }
                 }
